@@ -1,0 +1,8 @@
+package com.seldano.meinvsajiao.imp;
+
+/**
+ * Called when an operation has finished.
+ */
+public interface OnCompeleteListener {
+    void onCompelete();
+}

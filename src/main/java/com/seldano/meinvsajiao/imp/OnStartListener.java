@@ -1,0 +1,8 @@
+package com.seldano.meinvsajiao.imp;
+
+/**
+ * Called when an operation begins.
+ */
+public interface OnStartListener {
+    void onStart();
+}
