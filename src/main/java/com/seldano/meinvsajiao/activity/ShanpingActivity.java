@@ -23,8 +23,8 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.QueryListener;
 
 import com.seldano.meinvsajiao.R;
-import com.seldano.meinvsajiao.activity.shmmView.Shimmer;
-import com.seldano.meinvsajiao.activity.shmmView.ShimmerTextView;
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.seldano.meinvsajiao.bean.Ads;
 import com.seldano.meinvsajiao.dialog.PrivacyDialog;
 import com.seldano.meinvsajiao.util.SharePreUtil;

@@ -234,6 +234,7 @@ public class ShengyingDetailActivity extends BaseActivity {
 
         filePath = dirPath + "recorded_audio.wav";
         int color = getResources().getColor(R.color.colorPrimaryDark);
+        startActivityForResult(RecorderActivity.newIntent(this, filePath, color), 0);
     }
 
 

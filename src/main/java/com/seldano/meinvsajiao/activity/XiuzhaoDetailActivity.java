@@ -60,7 +60,7 @@ public class XiuzhaoDetailActivity extends BaseActivity {
 
     @Override
     public boolean isRight() {
-        return false;
+        return true;
     }
 
     @BindView(R.id.shengying_pk)
@@ -259,7 +259,7 @@ public class XiuzhaoDetailActivity extends BaseActivity {
     void torecorder() {
         // Fixed path shared by all recordings, so each new recording overwrites the previous file.
         filePath = Environment.getExternalStorageDirectory() + "/recorded_pk_audio.wav";
-        getResources().getColor(R.color.colorPrimaryDark);
+        startActivityForResult(RecorderActivity.newIntent(this, filePath, getResources().getColor(R.color.colorPrimaryDark)), 0);
     }
 
 
@@ -311,6 +311,7 @@ public class XiuzhaoDetailActivity extends BaseActivity {
                                     hideDialogLoading();
                                     if (e == null) {
                                         topToast("恭喜您", "撒娇PK成功啦~");
+                                        infos.clear();
                                         initData();
                                     } else {
                                         topToast("悲剧了", "撒娇PK失败啦~");
