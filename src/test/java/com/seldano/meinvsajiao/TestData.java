@@ -1,0 +1,94 @@
+package com.seldano.meinvsajiao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+
+import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.datatype.BmobFile;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
+import cn.bmob.v3.listener.UploadFileListener;
+
+import com.seldano.meinvsajiao.bean.SajiaoUser;
+import com.seldano.meinvsajiao.util.Player;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Shared test steps: a fresh Bmob stand-in, saving and uploading through it, running the main looper. */
+public final class TestData {
+
+    private TestData() {
+    }
+
+    /** Empties the stand-in's tables and current user, and the app's single player, left by an earlier test. */
+    public static void reset() throws Exception {
+        ((Map<?, ?>) field(BmobObject.class, "TABLES").get(null)).clear();
+        field(BmobUser.class, "currentUserId").set(null, null);
+        field(Player.class, "instance").set(null, null);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends BmobObject> T save(T object) {
+        object.save(new SaveListener<String>() {
+            @Override
+            public void done(String s, BmobException e) {
+            }
+        });
+        idle();
+        return object;
+    }
+
+    /** A small PNG on external storage, uploaded. */
+    public static BmobFile image(String name, int color) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BmobFile bmobFile = new BmobFile(file);
+        bmobFile.upload(new UploadFileListener() {
+            @Override
+            public void done(BmobException e) {
+            }
+        });
+        idle();
+        return bmobFile;
+    }
+
+    /** Signs a user up and logs in as that user. */
+    public static SajiaoUser login(String name) {
+        SajiaoUser user = new SajiaoUser();
+        user.setUsername(name);
+        user.setPassword("pw");
+        user.setNickName(name + "酱");
+        user.signUp(new SaveListener<SajiaoUser>() {
+            @Override
+            public void done(SajiaoUser u, BmobException e) {
+            }
+        });
+        user.login(new SaveListener<SajiaoUser>() {
+            @Override
+            public void done(SajiaoUser u, BmobException e) {
+            }
+        });
+        idle();
+        return BmobUser.getCurrentUser(SajiaoUser.class);
+    }
+}
