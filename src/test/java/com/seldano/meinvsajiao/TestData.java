@@ -12,9 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UploadFileListener;
 
@@ -24,6 +26,8 @@ import com.seldano.meinvsajiao.util.Player;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Shared test steps: a fresh Bmob stand-in, saving and uploading through it, running the main looper. */
@@ -78,6 +82,37 @@ public final class TestData {
         });
         idle();
         return object;
+    }
+
+    /** Collects what a query answers; make one per row type, as new Rows<News>() {}. */
+    public abstract static class Rows<T> extends FindListener<T> {
+        final List<T> list = new ArrayList<>();
+
+        @Override
+        public void done(List<T> found, BmobException e) {
+            list.addAll(found);
+        }
+    }
+
+    /** Every stored row of that type, oldest first. */
+    public static <T> List<T> stored(Rows<T> rows) {
+        BmobQuery<T> query = new BmobQuery<>();
+        query.setLimit(1000);
+        query.findObjects(rows);
+        idle();
+        return rows.list;
+    }
+
+    /** The first view of that type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A small PNG on external storage, uploaded. */
