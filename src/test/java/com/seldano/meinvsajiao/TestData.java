@@ -74,6 +74,16 @@ public final class TestData {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls a list, laid out shorter than its rows, down to its end. */
+    public static void scrollToEnd(RecyclerView list) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+        list.scrollBy(0, 100000);
+        idle();
+    }
+
     public static <T extends BmobObject> T save(T object) {
         object.save(new SaveListener<String>() {
             @Override
