@@ -41,12 +41,29 @@ public final class TestData {
         ((Map<?, ?>) field(BmobObject.class, "TABLES").get(null)).clear();
         field(BmobUser.class, "currentUserId").set(null, null);
         field(Player.class, "instance").set(null, null);
+        // ButterKnife lets clicks through again from a message that an earlier test's looper dropped.
+        field(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled").set(null, true);
+    }
+
+    /** A tap, then what it posts to the main thread. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         return f;
+    }
+
+    /** Sets a static field, as a restart of the app would clear it. */
+    public static void field(Class<?> type, String name, Object value) {
+        try {
+            field(type, name).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void idle() {
