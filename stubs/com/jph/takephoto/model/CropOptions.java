@@ -7,7 +7,6 @@ package com.jph.takephoto.model;
 public class CropOptions {
     private int aspectX = 1;
     private int aspectY = 1;
-    private boolean withOwnCrop;
 
     public int getAspectX() {
         return aspectX;
@@ -30,8 +29,8 @@ public class CropOptions {
             return this;
         }
 
+        /** Cropping is always done here, by TakePhoto itself. */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

@@ -94,7 +94,6 @@ public class ShengyingDetailAdapter extends RecyclerView.Adapter {
                     detailViewHolder.adapterLove.setText(String.valueOf(shengyinginfo.getPlayNumber()));
                     detailViewHolder.adapterPlay.setImageResource(R.mipmap.pause);
                     //使用bmob的increment进行增量操作
-                    shengyinginfo.setPlayNumber(shengyinginfo.getPlayNumber() + 1);
                     shengyinginfo.increment("playNumber");
                     shengyinginfo.update(new UpdateListener() {
                         @Override

@@ -153,6 +153,11 @@ public class VoiceTest {
         idle();
         assertEquals("女声详情", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         RecyclerView list = detail.findViewById(R.id.recycler_view);
+        row(list, 0).findViewById(R.id.adapter_play).performClick();
+        idle();
+        assertEquals("2", text(row(list, 0), R.id.adapter_love));
+        assertEquals(2, TestData.stored(new TestData.Rows<Shengying>() {
+        }).get(0).getPlayNumber());
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("1", text(row(list, 1), R.id.zanNumber));
         row(list, 1).findViewById(R.id.avatarall).performClick();
