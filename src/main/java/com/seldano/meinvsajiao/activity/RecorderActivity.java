@@ -57,7 +57,12 @@ public class RecorderActivity extends Activity {
 
     private void release() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // Stopped before anything was recorded.
+                Log.d("RecorderActivity", "stop failed:" + e.getMessage());
+            }
             recorder.release();
             recorder = null;
         }
