@@ -1,6 +1,6 @@
 /*
  * Stand-in for BGAAdapter (cn.bingoogolapple.androidcommon.adapter), whose served versions are
- * built on the old support RecyclerView: a RecyclerView adapter over its own list of models, one item layout for every row.
+ * built on the old support RecyclerView: a RecyclerView adapter over the list of models it is handed (not a copy), one item layout for every row.
  */
 package cn.bingoogolapple.androidcommon.adapter;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGARecyclerViewHolder> {
     private final RecyclerView recyclerView;
     private final int itemLayoutId;
-    private final List<M> data = new ArrayList<>();
+    private List<M> data = new ArrayList<>();
     private BGAOnRVItemClickListener onRVItemClickListener;
 
     public BGARecyclerViewAdapter(RecyclerView recyclerView, int itemLayoutId) {
@@ -31,8 +31,7 @@ public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGA
     }
 
     public void setData(List<M> data) {
-        this.data.clear();
-        if (data != null) this.data.addAll(data);
+        this.data = data != null ? data : new ArrayList<M>();
         notifyDataSetChanged();
     }
 

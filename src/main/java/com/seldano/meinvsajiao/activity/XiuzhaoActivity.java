@@ -181,8 +181,8 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                         }
 
                         if (isFirst) {
-                            // This row goes to the adapter only, not to infos. After this, adapter
-                            // positions and infos indexes no longer match.
+                            // The adapter works on infos itself, so this row goes on top of infos
+                            // too and adapter positions keep matching infos indexes.
                             adapter.addFirstItem(list.get(0));
                             recyclerView.scrollToPosition(0);
                         } else {
@@ -192,8 +192,8 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                                 Log.d("XiuzhaoActivity", "xiao yu 10");
                             }
                             infos.addAll(list);
-                            // infos is the backing list for indexing in the click and report
-                            // handlers, so it must grow with each appended page.
+                            // The adapter keeps infos itself (no copy), so the click and report
+                            // handlers index the very list it shows.
                             adapter.setData(infos);
                         }
                     }
@@ -295,8 +295,7 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                     jubaoCount++;
                     int pos = (int) view.getTag();
                     topToast("举报成功","感谢您的举报，我们将尽快处理~");
-                    // pos indexes infos, so this stays correct only while infos and the adapter
-                    // hold the same order.
+                    // pos indexes infos, the list that the adapter shows.
                     XiuzhaoInfo xiuzhaoInfo = infos.get(pos);
                     // Hides the post on the server by clearing isOk. The update result is ignored
                     // and the row is removed locally either way.
@@ -307,7 +306,7 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
 
                         }
                     });
-                    // Removes the row from the adapter only. The item stays in infos.
+                    // Removes the row from the adapter and so from infos.
                     adapter.removeItem(pos);
 
                 }

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /** J11-J12: the photo posts and publishing one. */
@@ -95,24 +96,42 @@ public class PostsTest {
     }
 
     @Test
-    public void onlyTheFirstReportOfAVisitHidesAPost() {
+    public void onlyTheFirstReportOfAVisitHidesAPostAndAfterAPublishItIsTheTappedOne() throws Exception {
         post("甲", null, true);
-        post("乙", null, true);
+        XiuzhaoInfo yi = new XiuzhaoInfo();
+        yi.setTitle("乙");
+        yi.setOk(true);
+        yi.setImagePathOne(TestData.image("yi.png", 0xff80cbc4));
+        TestData.save(yi);
+        TestData.login("me");
         XiuzhaoActivity feed = feed(false);
+        feed.findViewById(R.id.right_btn).performClick();
+        Intent toPublish = shadowOf(feed).getNextStartedActivity();
+        post("新帖", null, true);
+        shadowOf(feed).receiveResult(toPublish, Activity.RESULT_OK, new Intent());
+        idle();
         RecyclerView list = feed.findViewById(R.id.recycler_view);
+        assertEquals("新帖", title(list, 0));
+
         row(list, 0).findViewById(R.id.jubao).performClick();
         idle();
         assertTrue(TestData.shows(feed.getWindow().getDecorView(), "感谢您的举报，我们将尽快处理~"));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).findViewById(R.id.jubao).performClick();
         idle();
         assertTrue(TestData.shows(feed.getWindow().getDecorView(), "每次打开软件只有一次举报机会哦，请珍惜哦~~"));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         List<XiuzhaoInfo> stored = TestData.stored(new TestData.Rows<XiuzhaoInfo>() {
         });
-        assertEquals("甲", stored.get(0).getTitle());
+        assertEquals("新帖", stored.get(2).getTitle());
+        assertFalse(stored.get(2).isOk());
         assertTrue(stored.get(0).isOk());
-        assertFalse(stored.get(1).isOk());
+        assertTrue(stored.get(1).isOk());
+
+        assertEquals("乙", title(list, 0));
+        row(list, 0).performClick();
+        assertEquals(Collections.singletonList(yi.getImagePathOne().getUrl()),
+                shadowOf(feed).getNextStartedActivity().getStringArrayListExtra("EXTRA_PREVIEW_IMAGES"));
     }
 
     @Test
