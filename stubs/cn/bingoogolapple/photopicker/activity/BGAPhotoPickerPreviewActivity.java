@@ -50,6 +50,7 @@ public class BGAPhotoPickerPreviewActivity extends BGAPhotoPreviewActivity {
                 } else if (!selected.contains(photo)) {
                     button.setChecked(false);
                 }
+                answer();
             }
         });
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -59,11 +60,12 @@ public class BGAPhotoPickerPreviewActivity extends BGAPhotoPreviewActivity {
             }
         });
         root.addView(choose);
+        answer();
     }
 
-    @Override
-    public void finish() {
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra(BGAPhotoPickerActivity.EXTRA_SELECTED_IMAGES, selected));
-        super.finish();
+    /** The ticked photos are the answer from the start, so Back gives them too. */
+    private void answer() {
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(BGAPhotoPickerActivity.EXTRA_SELECTED_IMAGES,
+                new ArrayList<>(selected)));
     }
 }

@@ -61,8 +61,8 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
     private boolean isClick = false;
 
     /**
-     * Local paths that are uploaded on publish. Picker and preview results are appended here, and
-     * it is cleared only after a successful save.
+     * Local paths that are uploaded on publish; they follow the grid. Picker and preview results
+     * replace them, and they are cleared after a successful save.
      */
     private ArrayList<String> imageFilePath = new ArrayList<>();
 
@@ -286,11 +286,12 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Removes the photo from the grid only; imageFilePath is left as it is.
+     * Removes the photo from the grid and from imageFilePath.
      */
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         add_photos.removeItem(position);
+        imageFilePath.remove(position);
     }
 
     /**
@@ -306,12 +307,14 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A picker result replaces the grid data but is appended to imageFilePath.
+        // A picker or preview result is the whole selection: it replaces the grid data and imageFilePath.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             add_photos.setData(BGAPhotoPickerActivity.getSelectedImages(data));
+            imageFilePath.clear();
             imageFilePath.addAll(BGAPhotoPickerActivity.getSelectedImages(data));
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             add_photos.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
+            imageFilePath.clear();
             imageFilePath.addAll(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
     }

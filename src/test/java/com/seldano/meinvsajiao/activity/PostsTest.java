@@ -4,14 +4,16 @@ import static com.seldano.meinvsajiao.TestData.idle;
 import static com.seldano.meinvsajiao.TestData.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
@@ -37,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -156,10 +161,11 @@ public class PostsTest {
     }
 
     @Test
-    public void aPublishedPostNeedsTextUploadsThePickedPhotosAndGoesOnTopOfTheFeed() throws Exception {
+    public void aPublishedPostNeedsTextUploadsThePhotosLeftInTheGridOnceAndGoesOnTopOfTheFeed() throws Exception {
         SajiaoUser me = TestData.login("me");
         TestData.image("a.png", 0xffef9a9a);
         TestData.image("b.png", 0xff80cbc4);
+        TestData.image("c.png", 0xff90caf9);
         XiuzhaoActivity feed = feed(false);
         feed.findViewById(R.id.right_btn).performClick();
         Intent toPublish = shadowOf(feed).getNextStartedActivity();
@@ -173,12 +179,23 @@ public class PostsTest {
         Intent toPicker = shadowOf(publish).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, toPicker).setup().get();
         ListView images = TestData.find(picker.getWindow().getDecorView(), ListView.class);
-        assertEquals(2, images.getCount());
-        images.performItemClick(null, 0, 0);
-        images.performItemClick(null, 1, 1);
+        assertEquals(3, images.getCount());
+        for (int i = 0; i < 3; i++) {
+            images.performItemClick(null, i, i);
+        }
         TestData.find(picker.getWindow().getDecorView(), Button.class).performClick();
         shadowOf(publish).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(2, grid.getData().size());
+        assertEquals(3, grid.getData().size());
+
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        Intent toPreview = shadowOf(publish).getNextStartedActivity();
+        Activity preview = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, toPreview).setup().get();
+        preview.onBackPressed();
+        shadowOf(publish).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(3, grid.getData().size());
+        ((ViewGroup) grid.getChildAt(1)).getChildAt(1).performClick();
+        List<String> left = new ArrayList<>(grid.getData());
+        assertEquals(2, left.size());
 
         ((EditText) publish.findViewById(R.id.et_add_content)).setText("今天的我");
         publish.findViewById(R.id.right_btn).performClick();
@@ -189,8 +206,9 @@ public class PostsTest {
         }).get(0);
         assertEquals("今天的我", saved.getTitle());
         assertEquals(me.getObjectId(), saved.getUser().getObjectId());
-        assertNotNull(saved.getImagePathOne());
-        assertNotNull(saved.getImagePathTwo());
+        assertEquals(Uri.fromFile(new File(left.get(0))).toString(), saved.getImagePathOne().getUrl());
+        assertEquals(Uri.fromFile(new File(left.get(1))).toString(), saved.getImagePathTwo().getUrl());
+        assertNull(saved.getImagePathThree());
 
         shadowOf(feed).receiveResult(toPublish, Activity.RESULT_OK, new Intent());
         idle();
