@@ -21,6 +21,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputLayout;
 import com.seldano.meinvsajiao.R;
 import com.seldano.meinvsajiao.bean.SajiaoUser;
@@ -145,7 +146,7 @@ public class RegisterActivity extends TakePhotoActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        result.getImage();
+        Glide.with(this).load(result.getImage()).into(avatar);
 
     }
 

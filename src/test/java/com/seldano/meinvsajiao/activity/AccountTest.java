@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import cn.bmob.v3.BmobUser;
 
@@ -134,7 +136,7 @@ public class AccountTest {
     }
 
     @Test
-    public void theAvatarTapPicksAPictureAndCropsItSquare() throws Exception {
+    public void theAvatarTapPicksAPictureCropsItSquareAndShowsIt() throws Exception {
         TestData.image("photo.png", 0xff4db6ac);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         TestData.click(register.findViewById(R.id.avatar));
@@ -149,5 +151,19 @@ public class AccountTest {
         Bitmap square = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertNotNull(square);
         assertEquals(square.getWidth(), square.getHeight());
+
+        // Glide decodes the cropped file on its own threads, then shows it in the avatar.
+        ImageView avatar = register.findViewById(R.id.avatar);
+        for (int i = 0; i < 50 && shownColor(avatar) != square.getPixel(15, 15); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(square.getPixel(15, 15), shownColor(avatar));
+    }
+
+    private static int shownColor(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return 0;
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 }
