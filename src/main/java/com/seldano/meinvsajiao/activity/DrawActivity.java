@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -80,8 +81,8 @@ public class DrawActivity extends AppCompatActivity {
     private DrawableViewConfig config;
     private String url = "";
     /**
-     * Set to true as soon as save is tapped with at least one path, even if the permission request
-     * or the write later fails; the leave-without-saving prompt then stops appearing.
+     * Set once the drawing is written to storage and cleared by the next touch on the board, so a
+     * refused or failed save, or more drawing after it, still asks before leaving.
      */
     private boolean isSave = false;//是否保存了，如果没有保存，点击返回的话需要提示保存图片
     private boolean isYingguang = false;//荧光效果是否打开
@@ -98,6 +99,13 @@ public class DrawActivity extends AppCompatActivity {
         // fields are still null.
         ButterKnife.bind(this);
         initDrawableView(drawableView);
+        drawableView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                isSave = false;
+                return drawableView.onTouch(v, event);
+            }
+        });
         initItems();
         initAllScreen();
         title.setText("画图");
@@ -207,13 +215,11 @@ public class DrawActivity extends AppCompatActivity {
                             drawableView.clear();
                             break;
                         case 6:
-                            // Saving needs at least one drawn path; an empty canvas is refused
-                            // before isSave is touched.
+                            // Saving needs at least one drawn path; an empty canvas is refused.
                             if (drawableView.getPathsSize() < 1) {
                                 Toast.makeText(DrawActivity.this, "请先绘画，才可以保存", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            isSave = true;
                             //保存
                             toSaveToSdcard();
                             break;
@@ -246,11 +252,13 @@ public class DrawActivity extends AppCompatActivity {
      * @return 返回保存的地址
      */
     String save() {
-        // The background is switched to white before the bitmap is taken and is not restored
-        // afterwards, so the chosen background colour is lost on screen after a save.
+        // The background is white while the bitmap is taken; the chosen colour comes back after.
         drawableView.setBackgroundColor(getResources().getColor(R.color.white));
         // Returns null when the write fails, and callers then skip the success dialog.
-        return AppUtils.saveToSdcard(drawableView.obtainBitmap());
+        String path = AppUtils.saveToSdcard(drawableView.obtainBitmap());
+        drawableView.setBackgroundColor(getResources().getColor(Constants.colors[SharePreUtil.getCanvasBGColor(this)]));
+        isSave = path != null;
+        return path;
     }
 
     private void requestPS() {
@@ -320,8 +328,7 @@ public class DrawActivity extends AppCompatActivity {
         }
         huaZhanInfo.setTitle(Constants.getContent());
         final BmobFile file = new BmobFile(new File(path));
-        // The file must be uploaded first so the saved record can point at it; an upload failure
-        // is silent, with no toast.
+        // The file must be uploaded first so the saved record can point at it.
         file.upload(new UploadFileListener() {
             @Override
             public void done(BmobException e) {
@@ -338,6 +345,8 @@ public class DrawActivity extends AppCompatActivity {
                             Log.d("DrawActivity","save reponse:"+response);
                         }
                     });
+                } else {
+                    Toast.makeText(DrawActivity.this, "悲剧啦，分享失败~",Toast.LENGTH_SHORT).show();
                 }
             }
         });

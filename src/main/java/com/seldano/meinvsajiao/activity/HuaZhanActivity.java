@@ -101,8 +101,8 @@ public class HuaZhanActivity extends BaseActivity {
                 // total item count becomes the skip for the next page.
                 if (lastItem>=totalItemCount-1&&dy>0) {
                     Log.d("RingIngActivity", "loading more...."+isLoadingMore);
-                    // After an empty or failed page the gate stays closed, so no more pages are
-                    // requested for as long as this activity lives.
+                    // After an empty page the gate stays closed, so no more pages are requested
+                    // for as long as this activity lives; a failed page opens it again.
                     if (isLoadingMore) {
                         isLoadingMore = false;
                         Log.d("RingIngActivity", "loading more....");
@@ -159,6 +159,8 @@ public class HuaZhanActivity extends BaseActivity {
 
                         }
                     }
+                } else if (!isFirst) {
+                    isLoadingMore = true;
                 }
                 hideProgress();
             }

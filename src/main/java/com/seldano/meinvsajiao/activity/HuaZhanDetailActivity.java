@@ -157,17 +157,20 @@ public class HuaZhanDetailActivity extends AppCompatActivity {
                 break;
             case R.id.zan_all:
                 zanImage.setImageResource(R.drawable.ic_huazhan_zan_select);
-                // The count goes up locally before the update is sent, and the success alert and
-                // new count are shown even if the update fails.
+                // The count goes up locally before the update is sent and back down if it fails.
                 info.setZanNumber(info.getZanNumber() + 1);
                 info.update(new UpdateListener() {
                     @Override
                     public void done(BmobException e) {
-                        Alerter.create(HuaZhanDetailActivity.this)
-                                .setTitle("太棒了~")
-                                .setBackgroundColor(R.color.title_bar_color)
-                                .setText("点赞成功了~")
-                                .show();
+                        if (e == null) {
+                            Alerter.create(HuaZhanDetailActivity.this)
+                                    .setTitle("太棒了~")
+                                    .setBackgroundColor(R.color.title_bar_color)
+                                    .setText("点赞成功了~")
+                                    .show();
+                        } else {
+                            info.setZanNumber(info.getZanNumber() - 1);
+                        }
                         zanText.setText("" + info.getZanNumber());
                     }
                 });
@@ -202,15 +205,7 @@ public class HuaZhanDetailActivity extends AppCompatActivity {
     }
 
     private void sendComment(String text) {
-        // The count is raised and the comment shown as a bullet at once, before either the update
-        // or the save finishes.
-        info.setCommentNumber(info.getCommentNumber() + 1);
-        info.update(new UpdateListener() {
-            @Override
-            public void done(BmobException e) {
-                commentText.setText("" + info.getCommentNumber());
-            }
-        });
+        // The comment shows as a bullet at once; the count is raised once the save succeeds.
         setDanmu(text);
         CommentInfo CommentInfo = new CommentInfo();
         CommentInfo.setTitle(text);
@@ -220,7 +215,25 @@ public class HuaZhanDetailActivity extends AppCompatActivity {
         CommentInfo.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {
-                // The success alert shows even when the save fails.
+                if (e != null) {
+                    Alerter.create(HuaZhanDetailActivity.this)
+                            .setTitle("悲剧啦~")
+                            .setBackgroundColor(R.color.title_bar_color)
+                            .setText("评论失败啦~")
+                            .show();
+                    return;
+                }
+                info.setCommentNumber(info.getCommentNumber() + 1);
+                info.update(new UpdateListener() {
+                    @Override
+                    public void done(BmobException e) {
+                        // A failed update takes the local count back to the stored one.
+                        if (e != null) {
+                            info.setCommentNumber(info.getCommentNumber() - 1);
+                        }
+                        commentText.setText("" + info.getCommentNumber());
+                    }
+                });
                 Alerter.create(HuaZhanDetailActivity.this)
                         .setTitle("恭喜~")
                         .setBackgroundColor(R.color.title_bar_color)
@@ -236,7 +249,8 @@ public class HuaZhanDetailActivity extends AppCompatActivity {
         bmobQuery.findObjects(new FindListener<CommentInfo>() {
             @Override
             public void done(List<CommentInfo> list, BmobException e) {
-                if (e == null) {
+                // A screen left before the answer came starts no bullet loop.
+                if (e == null && !isDestroyed()) {
                     if (list != null && list.size() >= 1) {
                         commentInfos.addAll(list);
                         // Starts the bullet loop; it is started only when at least one comment

@@ -165,20 +165,22 @@ public class JianBiHuaDetaliActivity extends BaseActivity {
                 if (e == null) {
                     if (list != null && list.size() > 0) {
                         initData(list.get(0));
-                        // The dialog is hidden only on success; if all five attempts fail it stays
-                        // up.
                         hideDialogLoading();
                     } else {
                         count++;
-                        // Retry with no delay; after the fifth failure nothing more is done.
+                        // Retry with no delay; the fifth failure closes the loading dialog.
                         if (count <5) {
                             getJianbihuaInfo();
+                        } else {
+                            hideDialogLoading();
                         }
                     }
                 } else {
                     count++;
                     if (count <5) {
                         getJianbihuaInfo();
+                    } else {
+                        hideDialogLoading();
                     }
                     // Each failed network attempt logs and shows its own toast, so up to five
                     // toasts can appear.

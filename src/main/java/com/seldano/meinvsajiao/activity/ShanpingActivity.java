@@ -173,6 +173,13 @@ public class ShanpingActivity extends Activity implements View.OnClickListener ,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay drops the pending move to MainActivity.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onADDismissed() {
         // Shorter delay here (500 ms) than the 2000 ms fallback because the user has already
         // waited through the ad.

@@ -107,9 +107,11 @@ public class ShengyingActivity extends BaseActivity {
                     }
                     infos.addAll(list);
                     adapter.notifyDataSetChanged();
+                } else {
+                    // A failed page leaves paging open, so the next scroll asks again.
+                    isLoadingMore = true;
                 }
-                // Runs on failure too, so the spinner is never left showing; on failure
-                // isLoadingMore stays false and no more pages load.
+                // Runs on failure too, so the spinner is never left showing.
                 hideProgress();
             }
         });

@@ -193,6 +193,7 @@ public class ShengyingDetailActivity extends BaseActivity {
                             });
 
                         }else{
+                            hideDialogLoading();
                             topToast("悲剧啦~","PK失败啦~"+e.getMessage());
                         }
                     }
@@ -221,6 +222,8 @@ public class ShengyingDetailActivity extends BaseActivity {
                     }
                     commentInfos.addAll(infos);
                     adapter.notifyDataSetChanged();
+                } else {
+                    toast("网络可能出现问题了");
                 }
             }
         });

@@ -59,7 +59,7 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
     private int jubaoCount=0;
     /**
      * Guards against firing a second page query while one is in flight. It is cleared before the
-     * query and set again only when a non-empty page arrives.
+     * query and set again when a non-empty page arrives or the query fails.
      */
     private boolean isLoadingMore = true;
     private ArrayList<XiuzhaoInfo> infos = new ArrayList<>();
@@ -197,6 +197,9 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                             adapter.setData(infos);
                         }
                     }
+                } else if (!isFirst) {
+                    // A failed page leaves paging open, so the next scroll asks again.
+                    isLoadingMore = true;
                 }
                 // Runs on success, failure and empty results alike, so the spinner always closes.
                 hideProgress();
@@ -294,20 +297,23 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
 
                     jubaoCount++;
                     int pos = (int) view.getTag();
-                    topToast("举报成功","感谢您的举报，我们将尽快处理~");
                     // pos indexes infos, the list that the adapter shows.
                     XiuzhaoInfo xiuzhaoInfo = infos.get(pos);
-                    // Hides the post on the server by clearing isOk. The update result is ignored
-                    // and the row is removed locally either way.
+                    // Hides the post on the server by clearing isOk; only once that is stored is
+                    // the row removed.
                     xiuzhaoInfo.setOk(false);
                     xiuzhaoInfo.update(new UpdateListener() {
                         @Override
                         public void done(BmobException e) {
-
+                            if (e == null) {
+                                topToast("举报成功","感谢您的举报，我们将尽快处理~");
+                                // Removes the row from the adapter and so from infos.
+                                adapter.removeItem(pos);
+                            } else {
+                                topToast("提示","举报失败了~");
+                            }
                         }
                     });
-                    // Removes the row from the adapter and so from infos.
-                    adapter.removeItem(pos);
 
                 }
             });

@@ -103,21 +103,6 @@ public class XiuzhaoDetailActivity extends BaseActivity {
                     // Appends to the list without clearing it, so each caller that reloads must
                     // clear infos first, as sendComment does.
                     infos.addAll(list);
-                    // Runs on every successful load, including the first open of the screen. Both
-                    // the local copy and the server counter go up by one.
-                    info.setCommentNumber(info.getCommentNumber() + 1);
-                    info.increment("commentNumber");
-                    info.update(new UpdateListener() {
-                        @Override
-                        public void done(BmobException e) {
-                            if (e == null) {
-                                Log.d("ShengyingAdapter", "ok");
-                            } else {
-                                Log.d("ShengyingAdapter", e.toString());
-                            }
-                        }
-                    });
-
                 }
                 // Runs on both success and failure so the list always reflects infos.
                 adapter.notifyDataSetChanged();
@@ -245,6 +230,19 @@ public class XiuzhaoDetailActivity extends BaseActivity {
             @Override
             public void done(String s, BmobException e) {
                 if (e == null) {
+                    // A saved comment adds one to the item's count, locally and on the server.
+                    XiuzhaoDetailActivity.this.info.setCommentNumber(XiuzhaoDetailActivity.this.info.getCommentNumber() + 1);
+                    XiuzhaoDetailActivity.this.info.increment("commentNumber");
+                    XiuzhaoDetailActivity.this.info.update(new UpdateListener() {
+                        @Override
+                        public void done(BmobException e) {
+                            if (e == null) {
+                                Log.d("ShengyingAdapter", "ok");
+                            } else {
+                                Log.d("ShengyingAdapter", e.toString());
+                            }
+                        }
+                    });
                     // Clears the list before reloading so initData's addAll does not duplicate old
                     // comments.
                     infos.clear();
@@ -320,6 +318,7 @@ public class XiuzhaoDetailActivity extends BaseActivity {
                             });
 
                         } else {
+                            hideDialogLoading();
                             topToast("悲剧啦~", "撒娇PK失败啦~" + e.getMessage());
                         }
                     }

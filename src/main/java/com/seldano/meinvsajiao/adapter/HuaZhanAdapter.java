@@ -127,7 +127,8 @@ public class HuaZhanAdapter extends RecyclerView.Adapter {
     void showBigImageView(HuaZhanInfo info){
 
                     Intent intent = new Intent(context, HuaZhanDetailActivity.class);
-                    intent.putExtra("path",info.getPath().getUrl());
+                    // A drawing without a picture opens with no image.
+                    intent.putExtra("path",info.getPath() == null ? null : info.getPath().getUrl());
                     intent.putExtra("id",info.getObjectId());
                     intent.putExtra("commentNumber",info.getCommentNumber());
                     intent.putExtra("info",info);

@@ -138,9 +138,9 @@ public class SajiaoPkDetailAdapter extends RecyclerView.Adapter{
             detailViewHolder.nickName.setText(sajiaoPkInfo.getUser().getNickName());
             detailViewHolder.pkDate.setText(sajiaoPkInfo.getCreatedAt());
             detailViewHolder.commentNumber.setText("评论："+String.valueOf(sajiaoPkInfo.getCommentNumber()));
-            // The play counter shows the zan number, which the click handler bumps locally
-            // alongside the server-side playNumber increment.
-            detailViewHolder.playNumber.setText("播放："+String.valueOf(sajiaoPkInfo.getZanNumber()));
+            // The play counter, which the click handler bumps locally alongside the server-side
+            // playNumber increment.
+            detailViewHolder.playNumber.setText("播放："+String.valueOf(sajiaoPkInfo.getPlayNumber()));
             detailViewHolder.pkPlay.setTag(position);
             detailViewHolder.pkPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -151,7 +151,7 @@ public class SajiaoPkDetailAdapter extends RecyclerView.Adapter{
                     ImageView imageView = (ImageView)view;
                     // The local count is raised by hand because increment only queues the server
                     // change and does not alter the field read here.
-                    sajiaoPkInfo.setZanNumber(sajiaoPkInfo.getZanNumber()+1);
+                    sajiaoPkInfo.setPlayNumber(sajiaoPkInfo.getPlayNumber()+1);
                     sajiaoPkInfo.increment("playNumber");
                     sajiaoPkInfo.update(new UpdateListener() {
                         @Override

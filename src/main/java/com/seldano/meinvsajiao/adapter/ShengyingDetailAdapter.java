@@ -84,6 +84,7 @@ public class ShengyingDetailAdapter extends RecyclerView.Adapter {
             // in step locally.
             detailViewHolder.adapterLove.setText(String.valueOf(shengyinginfo.getPlayNumber()));
             detailViewHolder.adapterTitle.setText(shengyinginfo.getTitle());
+            detailViewHolder.adapterPlay.setImageResource(isFirstPlay ? R.mipmap.pause : R.mipmap.play);
             detailViewHolder.adapterPlay.setTag(position);
             detailViewHolder.adapterPlay.setOnClickListener(new View.OnClickListener() {
                 @Override

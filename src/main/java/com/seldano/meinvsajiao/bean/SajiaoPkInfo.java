@@ -12,6 +12,7 @@ public class SajiaoPkInfo extends BmobObject {
     private BmobFile shengyingPath;
     private SajiaoUser user;//作者
     private int zanNumber;
+    private int playNumber;
     /**
      * Stored count of replies; it is set by callers and not kept in step with any list here.
      */
@@ -64,6 +65,14 @@ public class SajiaoPkInfo extends BmobObject {
 
     public void setZanNumber(int zanNumber) {
         this.zanNumber = zanNumber;
+    }
+
+    public int getPlayNumber() {
+        return playNumber;
+    }
+
+    public void setPlayNumber(int playNumber) {
+        this.playNumber = playNumber;
     }
 
     public String getId() {

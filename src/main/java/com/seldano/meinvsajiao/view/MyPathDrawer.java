@@ -51,6 +51,8 @@ public class MyPathDrawer {
 
         if (isYingGuang)
         gesturePaint.setMaskFilter(new BlurMaskFilter(18, BlurMaskFilter.Blur.SOLID));
+        else
+        gesturePaint.setMaskFilter(null);
         canvas.drawPath(serializablePath, this.gesturePaint);
 
         if (isYingGuang==false)

@@ -145,6 +145,23 @@ public class GalleryTest {
         }).get(0).getZanNumber());
     }
 
+    @Test
+    public void aDrawingWithoutAPictureOpensAndLeavingBeforeItsCommentsCameStopsTheBullets() {
+        HuaZhanInfo info = TestData.save(new HuaZhanInfo());
+        CommentInfo comment = new CommentInfo();
+        comment.setTitle("好看");
+        comment.setId(info.getObjectId());
+        TestData.save(comment);
+        HuaZhanActivity gallery = Robolectric.buildActivity(HuaZhanActivity.class).setup().get();
+        idle();
+        row((RecyclerView) gallery.findViewById(R.id.recycler_view), 0).findViewById(R.id.activity_main).performClick();
+        ActivityController<HuaZhanDetailActivity> detail = Robolectric.buildActivity(HuaZhanDetailActivity.class,
+                shadowOf(gallery).getNextStartedActivity()).create();
+        detail.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(detail.get().handler.hasMessages(1000));
+    }
+
     private static Dialog commentSheet(HuaZhanDetailActivity detail) {
         detail.findViewById(R.id.comment_all).performClick();
         idle();

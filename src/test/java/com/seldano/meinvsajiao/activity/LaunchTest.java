@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +99,12 @@ public class LaunchTest {
         assertNull(shadowOf(splash).getLastRequestedPermission());
         waitFor(2000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<ShanpingActivity> left = Robolectric.buildActivity(ShanpingActivity.class).create();
+        left.get().onBackPressed();
+        left.destroy();
+        waitFor(2000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

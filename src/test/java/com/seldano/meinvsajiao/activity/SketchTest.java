@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
@@ -96,10 +98,11 @@ public class SketchTest {
     }
 
     @Test
-    public void aSketchThatIsNotFoundIsAskedForFiveTimesInAll() {
+    public void aSketchThatIsNotFoundIsAskedForFiveTimesInAllThenStopsLoading() {
         JianBiHuaDetaliActivity steps = steps("没有这个");
         assertEquals(5, steps.count);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitForDismiss();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static DrawActivity board() {
@@ -178,6 +181,28 @@ public class SketchTest {
         assertTrue(again.isFinishing());
     }
 
+    @Test
+    public void aRefusedSaveOrAStrokeAfterASaveStillAsksBeforeLeaving() {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        DrawActivity board = board();
+        stroke((View) board.findViewById(R.id.paintView), 40, 200);
+        tapItem(board, 6);
+        board.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        board.findViewById(R.id.back).performClick();
+        assertFalse(board.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        for (boolean drawAgain : new boolean[]{true, false}) {
+            board = board();
+            stroke((View) board.findViewById(R.id.paintView), 40, 200);
+            tapItem(board, 6);
+            if (drawAgain) stroke((View) board.findViewById(R.id.paintView), 60, 120);
+            board.findViewById(R.id.back).performClick();
+            assertEquals(!drawAgain, board.isFinishing());
+        }
+    }
+
     /** DialogPlus leaves the window after its closing animation; until then no other one shows. */
     private static void waitForDismiss() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -198,10 +223,15 @@ public class SketchTest {
         assertEquals(3, SharePreUtil.getCanvasBGColor(board));
         waitForDismiss();
 
+        MyDrawableView canvas = board.findViewById(R.id.paintView);
+        stroke(canvas, 40, 200);
+        Bitmap plain = canvas.obtainBitmap();
         tapItem(board, 2);
         assertEquals("荧光效果已经打开", ShadowToast.getTextOfLatestToast());
+        assertFalse(plain.sameAs(canvas.obtainBitmap()));
         tapItem(board, 2);
         assertEquals("荧光效果已经关闭", ShadowToast.getTextOfLatestToast());
+        assertTrue(plain.sameAs(canvas.obtainBitmap()));
 
         tapItem(board, 3);
         BubbleSeekBar size = TestData.find(board.getWindow().getDecorView(), BubbleSeekBar.class);

@@ -3,6 +3,7 @@ package com.seldano.meinvsajiao.activity;
 import static com.seldano.meinvsajiao.TestData.idle;
 import static com.seldano.meinvsajiao.TestData.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -217,6 +219,7 @@ public class VoiceTest {
         RecyclerView list = detail.findViewById(R.id.recycler_view);
         assertEquals("me酱", text(row(list, 0), R.id.nickName));
         assertEquals("我先来", text(row(list, 1), R.id.comment_content));
+        assertEquals("评论：0", text(row(list, 0), R.id.comment_number));
 
         detail.findViewById(R.id.shengying_pk).performClick();
         idle();
@@ -228,6 +231,7 @@ public class VoiceTest {
         assertEquals("我也要", text(row(list, 1), R.id.comment_content));
         assertEquals(me.getObjectId(), TestData.stored(new TestData.Rows<SajiaoPKCommentInfo>() {
         }).get(1).getUser().getObjectId());
+        assertEquals("评论：1", text(row(list, 0), R.id.comment_number));
 
         detail.findViewById(R.id.right_btn).performClick();
         record(detail);
@@ -237,5 +241,26 @@ public class VoiceTest {
         assertEquals("我也要", entries.get(1).getTitle());
         assertEquals(me.getObjectId(), entries.get(1).getUser().getObjectId());
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(1, entries.get(0).getCommentNumber());
+    }
+
+    @Test
+    public void aReplyWhoseUploadFailsClosesTheLoadingDialog() {
+        SajiaoPkInfo pk = new SajiaoPkInfo();
+        pk.setUser(TestData.login("me"));
+        TestData.save(pk);
+        Shengying voice = voice("nv", true, 1);
+        Activity[] screens = {
+                Robolectric.buildActivity(ShengyingDetailActivity.class, new Intent().putExtra("info", voice)).setup().get(),
+                Robolectric.buildActivity(XiuzhaoDetailActivity.class, new Intent().putExtra("info", pk)).setup().get()};
+        idle();
+        screens[0].findViewById(R.id.shengying_pk).performClick();
+        screens[1].findViewById(R.id.right_btn).performClick();
+        for (Activity screen : screens) {
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(TestData.shows(screen.getWindow().getDecorView(), "悲剧啦~"));
+        }
     }
 }
