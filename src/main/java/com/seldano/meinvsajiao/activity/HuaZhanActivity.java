@@ -100,12 +100,12 @@ public class HuaZhanActivity extends BaseActivity {
                 // Paging is triggered only while scrolling down with the last item visible; the
                 // total item count becomes the skip for the next page.
                 if (lastItem>=totalItemCount-1&&dy>0) {
-                    Log.d("RingIngActivity", "loading more...."+isLoadingMore);
+                    Log.d("HuaZhanActivity", "loading more...."+isLoadingMore);
                     // After an empty page the gate stays closed, so no more pages are requested
                     // for as long as this activity lives; a failed page opens it again.
                     if (isLoadingMore) {
                         isLoadingMore = false;
-                        Log.d("RingIngActivity", "loading more....");
+                        Log.d("HuaZhanActivity", "loading more....");
                         initData(false,totalItemCount,10);
                     }
                 }
@@ -152,7 +152,7 @@ public class HuaZhanActivity extends BaseActivity {
                             // set to false, so nothing reads a true value from it.
                             if (list == null || list.size() < 10) {
                                 isFinished = false;
-                                Log.d("XiuzhaoActivity", "xiao yu 10");
+                                Log.d("HuaZhanActivity", "xiao yu 10");
                             }
                             infos.addAll(list);
                             adapter.notifyDataSetChanged();

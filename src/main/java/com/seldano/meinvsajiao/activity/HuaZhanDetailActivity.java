@@ -180,7 +180,7 @@ public class HuaZhanDetailActivity extends AppCompatActivity {
                 dialog.setOnTextSaveListener(new OnTextSaveListener() {
                     @Override
                     public void onTextSave(String text) {
-                        Log.d("PublishActivity", "text:" + text);
+                        Log.d("HuaZhanDetailActivity", "text:" + text);
                         // The dialog uses the text "cancel_cancel" to signal cancel; an empty text
                         // keeps the dialog open and asks for input.
                         if ("cancel_cancel".equals(text)) {

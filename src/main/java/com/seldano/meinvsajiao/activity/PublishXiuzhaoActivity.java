@@ -167,7 +167,7 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
                 // Any upload error closes the loading dialog, so the user can tap publish again.
                 @Override
                 public void onError(int i, String s) {
-                    Log.d("PublishHuatiActivity", s);
+                    Log.d("PublishXiuzhaoActivity", s);
                     hideDialogLoading();
                     topToast("失败了~", "上传失败喽，"+s);
                 }

@@ -189,7 +189,7 @@ public class ShanpingActivity extends Activity implements View.OnClickListener ,
     @Override
     public void onNoAD(AdError adError) {
         handler.sendEmptyMessageDelayed(1,2000);
-        Log.d("ShouyeMainActivity",adError.getErrorMsg());
+        Log.d("ShanpingActivity",adError.getErrorMsg());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ShengyingActivity extends BaseActivity {
                 if (lastVisibleItem >= totalItemCount - 3 && dy > 0) {
                     if (isLoadingMore) {
                         isLoadingMore = false;
-                        Log.d("RingIngActivity","loading more....");
+                        Log.d("ShengyingActivity","loading more....");
                         // The current item count is used as the skip, so pages follow on without
                         // overlap as long as nothing is inserted server-side.
                         initData(totalItemCount);

@@ -106,10 +106,10 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
                 // Fires only when scrolling down with the last item visible. The current item
                 // count becomes the skip, so a 10-item list asks for items 10 to 19.
                 if (last >= count - 1 && dy > 0) {
-                    Log.d("RingIngActivity", "loading more...." + isLoadingMore);
+                    Log.d("XiuzhaoActivity", "loading more...." + isLoadingMore);
                     if (isLoadingMore) {
                         isLoadingMore = false;
-                        Log.d("RingIngActivity", "loading more....");
+                        Log.d("XiuzhaoActivity", "loading more....");
                         // If a page returns empty, isLoadingMore stays false and scrolling no
                         // longer requests more pages.
                         initData(false, count, 10);

@@ -186,7 +186,7 @@ public class XiuzhaoDetailActivity extends BaseActivity {
                 dialog.setOnTextSaveListener(new OnTextSaveListener() {
                     @Override
                     public void onTextSave(String text) {
-                        Log.d("PublishActivity", "text:" + text);
+                        Log.d("XiuzhaoDetailActivity", "text:" + text);
                         // The dialog reports cancel through this sentinel string instead of a
                         // separate callback.
                         if ("cancel_cancel".equals(text)) {
@@ -237,9 +237,9 @@ public class XiuzhaoDetailActivity extends BaseActivity {
                         @Override
                         public void done(BmobException e) {
                             if (e == null) {
-                                Log.d("ShengyingAdapter", "ok");
+                                Log.d("XiuzhaoDetailActivity", "ok");
                             } else {
-                                Log.d("ShengyingAdapter", e.toString());
+                                Log.d("XiuzhaoDetailActivity", e.toString());
                             }
                         }
                     });

@@ -157,9 +157,9 @@ public class SajiaoPkDetailAdapter extends RecyclerView.Adapter{
                         @Override
                         public void done(BmobException e) {
                             if(e==null){
-                                Log.d("ShengyingAdapter","ok");
+                                Log.d("SajiaoPkDetailAdapter","ok");
                             }else {
-                                Log.d("ShengyingAdapter",e.toString());
+                                Log.d("SajiaoPkDetailAdapter",e.toString());
                             }
                         }
                     });
