@@ -27,7 +27,7 @@ public class BannerDetailActivity extends Activity {
             }
         });
         AgentWeb.with(this)
-                .setAgentWebParent((RelativeLayout) findViewById(R.id.about_webview), new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.about_webview), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

@@ -73,9 +73,9 @@ public class GuideActivity extends Activity {
     }
 
     private void showSelect(int i) {
-        // Fixed at two to match viewList; guideAll must have at least this many ImageView
-        // children, or the cast or lookup fails.
-        int count = 2;
+        // One dot per page; guideAll must have at least this many ImageView children, or the cast
+        // or lookup fails.
+        int count = viewList.size();
         for (int j = 0; j < count; j++) {
             if (j == i) {
                 ((ImageView) guideAll.getChildAt(j)).setImageResource(R.drawable.guide_select);

@@ -72,13 +72,11 @@ public class HtmlActivity extends Activity {
             // null.
             finish();
         }
-        RelativeLayout aboutWebview = (RelativeLayout) findViewById(R.id.about_webview);
 
-        // The web view fills the bound container at full size, since -1 is MATCH_PARENT for both
-        // width and height.
+        // The web view fills the bound container at full size.
         AgentWeb.with(this)
                 .setAgentWebParent(
-                         aboutWebview, new RelativeLayout.LayoutParams(-1, -1))
+                         aboutWebview, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

@@ -95,7 +95,7 @@ public class ShanpingActivity extends Activity implements View.OnClickListener ,
                         Log.d("ShanpingActivity","ads from network visible");
                         // The flag is only ever set to true here, never cleared, so once stored
                         // the splash ad is attempted on every later launch.
-                        sharedPreferencesUtil.put("ads",true);
+                        sharedPreferencesUtil.put(SharedPreferencesUtil.ADS,true);
                     }
                 }
             }
@@ -103,7 +103,7 @@ public class ShanpingActivity extends Activity implements View.OnClickListener ,
 
         // This local shadows the field of the same name; both read the same preferences.
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(this);
-        boolean isPrivacy = sharedPreferencesUtil.contain("privacy");
+        boolean isPrivacy = sharedPreferencesUtil.contain(SharedPreferencesUtil.PRIVACY);
         // Until "privacy" is stored, permissions are only requested after the dialog's confirm
         // callback.
         if(isPrivacy == false){
@@ -138,7 +138,7 @@ public class ShanpingActivity extends Activity implements View.OnClickListener ,
                 == PackageManager.PERMISSION_GRANTED  ){
             Log.d("ShanpingActivity","SharePreUtil.isAdsVisible(this):"+SharePreUtil.isAdsVisible(this));
             // Only the presence of the key is checked, not its stored value.
-            if(sharedPreferencesUtil.contain("ads")){
+            if(sharedPreferencesUtil.contain(SharedPreferencesUtil.ADS)){
                 showShanping();
             }else{
                 handler.sendEmptyMessageDelayed(1,2000);
@@ -163,7 +163,7 @@ public class ShanpingActivity extends Activity implements View.OnClickListener ,
                                            String[] permissions, int[] grantResults) {
         // grantResults is not inspected, so the flow continues to the ad or MainActivity whether
         // permissions were granted or denied.
-        if(sharedPreferencesUtil.contain("ads")){
+        if(sharedPreferencesUtil.contain(SharedPreferencesUtil.ADS)){
             showShanping();
         }else{
             handler.sendEmptyMessageDelayed(1,2000);

@@ -74,13 +74,13 @@ public class MessageAdapter extends BaseAdapter implements PinnedSectionListView
 
 
         // type 0: section header
-        if(type == 0) {
+        if(type == Item.GROUP) {
             v = inflater.inflate(R.layout.adapter_message_header, null);
             TextView tv = (TextView) v.findViewById(R.id.text_header);
             tv.setText(getItem(position).text);
         }
         // type 1: content row
-        if(type == 1) {
+        if(type == Item.CHILD) {
             v = inflater.inflate(R.layout.adapter_jianbihua_category_list,null);
             TextView textView = (TextView) v.findViewById(R.id.text_content);
             textView.setText(getItem(position).info.getTitle());

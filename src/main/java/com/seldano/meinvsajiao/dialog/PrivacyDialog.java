@@ -87,7 +87,7 @@ public class PrivacyDialog {
             public void onClick(View v) {
                 // Saved before the dialog closes, so the choice is kept even if the listener
                 // leaves the screen.
-                new SharedPreferencesUtil(context).put("privacy",true);
+                new SharedPreferencesUtil(context).put(SharedPreferencesUtil.PRIVACY,true);
                 dialog.dismiss();
                 if (listener!=null)
                 listener.confirm();
@@ -122,7 +122,7 @@ public class PrivacyDialog {
             Intent intent = new Intent(context, HtmlActivity.class);
             // HtmlActivity reads "from" to pick which page to load; this one asks for the user
             // agreement.
-            intent.putExtra("from", "from_user");
+            intent.putExtra(HtmlActivity.FROM, HtmlActivity.FROM_USER);
             context.startActivity(intent);
 
         }
@@ -141,7 +141,7 @@ public class PrivacyDialog {
         public void onClick(View widget) {
             Intent intent = new Intent(context, HtmlActivity.class);
             // Asks HtmlActivity for the privacy policy page.
-            intent.putExtra("from", "from_pri");
+            intent.putExtra(HtmlActivity.FROM, HtmlActivity.FROM_PRI);
             context.startActivity(intent);
         }
     }

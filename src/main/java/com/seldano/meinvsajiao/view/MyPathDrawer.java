@@ -71,13 +71,12 @@ public class MyPathDrawer {
     }
 
     private void initGesturePaint() {
-        // Flag 7 combines ANTI_ALIAS, FILTER_BITMAP and DITHER.
-        this.gesturePaint = new Paint(7);
+        this.gesturePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.gesturePaint.setStyle(Paint.Style.STROKE);
         gesturePaint.setStrokeJoin(Paint.Join.ROUND);
         gesturePaint.setStrokeCap(Paint.Cap.ROUND);
 
-        this.gesturePaintWhite = new Paint(7);
+        this.gesturePaintWhite = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.gesturePaintWhite.setStyle(Paint.Style.STROKE);
         gesturePaintWhite.setStrokeJoin(Paint.Join.ROUND);
         gesturePaintWhite.setStrokeCap(Paint.Cap.ROUND);
