@@ -52,10 +52,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void initTitleBar() {
         ((TextView) findViewById(R.id.title)).setText(getBarTitle());
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton back = findViewById(R.id.back);
         back.setVisibility(isback() ? View.VISIBLE : View.GONE);
         back.setOnClickListener(this);
-        ImageButton rightBtn = (ImageButton) findViewById(R.id.right_btn);
+        ImageButton rightBtn = findViewById(R.id.right_btn);
         if (isRight()) {
             rightBtn.setImageResource(getDrawableId());
             rightBtn.setVisibility(View.VISIBLE);

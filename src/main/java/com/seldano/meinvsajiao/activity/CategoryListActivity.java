@@ -55,7 +55,7 @@ public class CategoryListActivity extends BaseActivity {
     @Override
     public void initView() {
         title = getIntent().getStringExtra("category");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CategoryListAdapter(this, infos);
         recyclerView.setAdapter(adapter);

@@ -364,7 +364,7 @@ public class DrawActivity extends AppCompatActivity {
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setExpanded(false)
                 .create();
-        BubbleSeekBar seekBar = (BubbleSeekBar) dialog.getHolderView().findViewById(R.id.size_bar);
+        BubbleSeekBar seekBar = dialog.getHolderView().findViewById(R.id.size_bar);
         // Loads the stored width so the bar opens at the current stroke size.
         seekBar.setProgress(SharePreUtil.getHuabiSize(this));
         seekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {

@@ -90,7 +90,7 @@ public class HuaZhanDetailActivity extends AppCompatActivity {
 
 
     private void initView() {
-        danmuContainerView = (DanmuContainerView) findViewById(R.id.danmuContainerView);
+        danmuContainerView = findViewById(R.id.danmuContainerView);
         DanmuAdapter danMuAdapter = new DanmuAdapter(this);
         //设置弹幕适配器
         danmuContainerView.setAdapter(danMuAdapter);
@@ -244,7 +244,7 @@ public class HuaZhanDetailActivity extends AppCompatActivity {
     }
 
     void getCommentInfo() {
-        BmobQuery<CommentInfo> bmobQuery = new BmobQuery();
+        BmobQuery<CommentInfo> bmobQuery = new BmobQuery<>();
         bmobQuery.addWhereEqualTo("id", info.getObjectId());
         bmobQuery.findObjects(new FindListener<CommentInfo>() {
             @Override

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
         for (int id : entries) {
             findViewById(id).setOnClickListener(this);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PingdaoAdapter(this, banners, news);
         recyclerView.setAdapter(adapter);

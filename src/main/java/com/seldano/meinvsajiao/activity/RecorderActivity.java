@@ -29,7 +29,7 @@ public class RecorderActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recorder);
         findViewById(R.id.recorder_all).setBackgroundColor(getIntent().getIntExtra("color", 0));
-        Button stop = (Button) findViewById(R.id.recorder_stop);
+        Button stop = findViewById(R.id.recorder_stop);
         stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class ShanpingActivity extends Activity implements View.OnClickListener ,
         setContentView(R.layout.activity_shanping);
         ButterKnife.bind(this);
 
-        ShimmerTextView tv = (ShimmerTextView) findViewById(R.id.titanic_tv);
+        ShimmerTextView tv = findViewById(R.id.titanic_tv);
         shimmer = new Shimmer();
         shimmer.setRepeatCount(15)
                 .setDuration(3000)
@@ -101,8 +101,6 @@ public class ShanpingActivity extends Activity implements View.OnClickListener ,
             }
         });
 
-        // This local shadows the field of the same name; both read the same preferences.
-        SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(this);
         boolean isPrivacy = sharedPreferencesUtil.contain(SharedPreferencesUtil.PRIVACY);
         // Until "privacy" is stored, permissions are only requested after the dialog's confirm
         // callback.

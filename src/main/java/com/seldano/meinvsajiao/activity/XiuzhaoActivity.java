@@ -89,7 +89,7 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
             isPerson = intent.getBooleanExtra("isPerson",false);
         }
         showProgress();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MomentAdapter(recyclerView);
@@ -248,8 +248,8 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
             TextView nicknameTv = helper.getView(R.id.nickname);
             TextView contentTv = helper.getView(R.id.content);
             TextView timeTv = helper.getView(R.id.time);
-            ImageView avatarIv = (ImageView) helper.getView(R.id.avatar);
-            Button jubao = (Button) helper.getView(R.id.jubao);
+            ImageView avatarIv = helper.getView(R.id.avatar);
+            Button jubao = helper.getView(R.id.jubao);
             if (TextUtils.isEmpty(model.getTitle())) {
                 titleTv.setVisibility(View.GONE);
             } else {

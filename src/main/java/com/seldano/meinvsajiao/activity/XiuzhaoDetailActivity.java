@@ -72,7 +72,7 @@ public class XiuzhaoDetailActivity extends BaseActivity {
         // Expects a serialized SajiaoPkInfo under the key "info". initData dereferences it without
         // a null check.
         info = (SajiaoPkInfo) getIntent().getSerializableExtra("info");
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SajiaoPkDetailAdapter(this, info, infos);
@@ -303,7 +303,7 @@ public class XiuzhaoDetailActivity extends BaseActivity {
                             info.setTitle(title);
                             info.setZanNumber(0);
                             info.setShengyingPath(bmobfile);
-                            info.save(new cn.bmob.v3.listener.SaveListener<String>() {
+                            info.save(new SaveListener<String>() {
                                 @Override
                                 public void done(String s, BmobException e) {
                                     hideDialogLoading();

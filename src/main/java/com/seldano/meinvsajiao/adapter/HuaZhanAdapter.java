@@ -83,7 +83,6 @@ public class HuaZhanAdapter extends RecyclerView.Adapter {
 
         viewHolder.title.setText(info.getTitle());
         viewHolder.time.setText(info.getCreatedAt());
-        int wid = position % 4;
         if (info.getPath() != null) {
             // The photo view is hidden when there is no path, so its click handler cannot fire for
             // such items.

@@ -76,13 +76,13 @@ public class MessageAdapter extends BaseAdapter implements PinnedSectionListView
         // type 0: section header
         if(type == Item.GROUP) {
             v = inflater.inflate(R.layout.adapter_message_header, null);
-            TextView tv = (TextView) v.findViewById(R.id.text_header);
+            TextView tv = v.findViewById(R.id.text_header);
             tv.setText(getItem(position).text);
         }
         // type 1: content row
         if(type == Item.CHILD) {
             v = inflater.inflate(R.layout.adapter_jianbihua_category_list,null);
-            TextView textView = (TextView) v.findViewById(R.id.text_content);
+            TextView textView = v.findViewById(R.id.text_content);
             textView.setText(getItem(position).info.getTitle());
 
             // The color is random per getView call, so a row's circle color changes each time it
@@ -97,7 +97,7 @@ public class MessageAdapter extends BaseAdapter implements PinnedSectionListView
                     .withBorder(4).endConfig()
                     .buildRound(title.substring(0, 1), color);
             Log.d("MessageAdapter","title:"+title);
-            ImageView imageView = (ImageView) v.findViewById(R.id.image_view);
+            ImageView imageView = v.findViewById(R.id.image_view);
             imageView.setImageDrawable(drawable);
         }
 

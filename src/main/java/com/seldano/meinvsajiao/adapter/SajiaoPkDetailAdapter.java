@@ -148,7 +148,6 @@ public class SajiaoPkDetailAdapter extends RecyclerView.Adapter{
                     // The flag is set before notifyDataSetChanged below so the rebind already
                     // shows the pause icon and starts the spin.
                     sajiaoPkInfo.isPlaying = true;
-                    ImageView imageView = (ImageView)view;
                     // The local count is raised by hand because increment only queues the server
                     // change and does not alter the field read here.
                     sajiaoPkInfo.setPlayNumber(sajiaoPkInfo.getPlayNumber()+1);

@@ -86,7 +86,7 @@ public class ShengyingAdapter extends RecyclerView.Adapter {
                         if(i==currentPlayingPosition){
                             infos.get(i).isPlaying = true;
                         }else {
-                            infos.get(i).isPlaying = false;;
+                            infos.get(i).isPlaying = false;
                         }
                     }
                     Shengying shengying = infos.get(currentPlayingPosition);

@@ -30,7 +30,7 @@ public class ComentDialog extends BaseBottomDialog {
 
     @Override
     public void bindView(View v) {
-        mEditText = (EditText) v.findViewById(R.id.edit_text);
+        mEditText = v.findViewById(R.id.edit_text);
         // Clears text left over when the dialog view is rebuilt.
         mEditText.setText("");
         // Posted so the keyboard is asked for only after the view is attached; calling it at once
@@ -57,7 +57,7 @@ public class ComentDialog extends BaseBottomDialog {
                 }
             }
         });
-        cancel = (TextView) v.findViewById(R.id.dialog_cancel);
+        cancel = v.findViewById(R.id.dialog_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class AppUtils {
      * Asks for an ad the way the splash screen does; when none comes, nothing is shown.
      */
     public static void showAds(Activity activity) {
-        ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup container = activity.findViewById(android.R.id.content);
         new SplashAD(activity, null, "YOUR_GDT_APP_ID", "YOUR_GDT_SPLASH_POS_ID", new SplashADListener() {
             @Override
             public void onADDismissed() {

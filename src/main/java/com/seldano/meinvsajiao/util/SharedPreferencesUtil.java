@@ -58,7 +58,7 @@ public class SharedPreferencesUtil {
         }else {
             // Any other type is stored as its toString() text. A null object throws
             // NullPointerException here.
-            editor.putString(key ,(String)object.toString());
+            editor.putString(key ,object.toString());
         }
         // commit() writes synchronously, so this blocks the calling thread until the file is
         // written.

@@ -44,14 +44,14 @@ public class DanmuAdapter extends XAdapter<DanmuEntity> {
             if (type == 0) {
                 v = LayoutInflater.from(context).inflate(R.layout.item_danmu, null);
                 holder1 = new ViewHolder1();
-                holder1.content = (TextView) v.findViewById(R.id.content);
-                holder1.image = (ImageView) v.findViewById(R.id.image);
+                holder1.content = v.findViewById(R.id.content);
+                holder1.image = v.findViewById(R.id.image);
                 v.setTag(holder1);
             } else if (type == 1) {
                 v = LayoutInflater.from(context).inflate(R.layout.item_super_danmu, null);
                 holder2 = new ViewHolder2();
-                holder2.content = (TextView) v.findViewById(R.id.content);
-                holder2.time = (TextView) v.findViewById(R.id.time);
+                holder2.content = v.findViewById(R.id.content);
+                holder2.time = v.findViewById(R.id.time);
                 v.setTag(holder2);
             }
         } else {
