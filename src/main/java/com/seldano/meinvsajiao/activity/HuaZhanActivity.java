@@ -169,14 +169,14 @@ public class HuaZhanActivity extends BaseActivity {
 
     //刷新时把最新的一条插入到列表头部
     private void addFirstItem(List<HuaZhanInfo> list) {
-        HuaZhanInfo moiveInfo=list.get(0);
+        HuaZhanInfo huaZhanInfo=list.get(0);
         // Items are compared by objectId, so one that is already at the top is not added a second
         // time.
-        if (infos.isEmpty() || !moiveInfo.getObjectId().equals(infos.get(0).getObjectId())) {
+        if (infos.isEmpty() || !huaZhanInfo.getObjectId().equals(infos.get(0).getObjectId())) {
             //如果和数据库最上面的数据一致，则不更新
             ArrayList<HuaZhanInfo> newInfos = new ArrayList<>(infos);
             infos.clear();
-            infos.add(moiveInfo);
+            infos.add(huaZhanInfo);
             infos.addAll(newInfos);
             // Only position 0 is reported as inserted because the items that were already there
             // keep their order behind it.
@@ -208,8 +208,8 @@ public class HuaZhanActivity extends BaseActivity {
               dialog.setContentText("您确定退出吗？");
               dialog.setConfirmButton("去好评", new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void onClick(SweetAlertDialog sweetAlertDialog1) {
-                                        sweetAlertDialog1.dismiss();
+                                public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismiss();
                                         // Starting the market link can throw when no app handles
                                         // the market scheme, and the toast is shown in that case.
                                         try {

@@ -207,12 +207,12 @@ public class HuaZhanDetailActivity extends AppCompatActivity {
     private void sendComment(String text) {
         // The comment shows as a bullet at once; the count is raised once the save succeeds.
         setDanmu(text);
-        CommentInfo CommentInfo = new CommentInfo();
-        CommentInfo.setTitle(text);
+        CommentInfo commentInfo = new CommentInfo();
+        commentInfo.setTitle(text);
         // Links the comment to its item through the id field, which is the same field
         // getCommentInfo filters on.
-        CommentInfo.setId(info.getObjectId());
-        CommentInfo.save(new SaveListener<String>() {
+        commentInfo.setId(info.getObjectId());
+        commentInfo.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {
                 if (e != null) {

@@ -152,10 +152,10 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
             // URL count equals the number of files sent.
             BmobFile.uploadBatch(filePaths, new UploadBatchListener() {
                 @Override
-                public void onSuccess(List<BmobFile> list, List<String> list1) {
-                    fillDataWithImage(list, info);
-                    if(list1.size() == filePaths.length){
-                        uploadHuatiInfo(info);
+                public void onSuccess(List<BmobFile> files, List<String> urls) {
+                    fillDataWithImage(files, info);
+                    if(urls.size() == filePaths.length){
+                        uploadXiuzhaoInfo(info);
                     }
                 }
 
@@ -166,14 +166,14 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
 
                 // Any upload error closes the loading dialog, so the user can tap publish again.
                 @Override
-                public void onError(int i, String s) {
-                    Log.d("PublishXiuzhaoActivity", s);
+                public void onError(int statusCode, String errorMsg) {
+                    Log.d("PublishXiuzhaoActivity", errorMsg);
                     hideDialogLoading();
-                    topToast("失败了~", "上传失败喽，"+s);
+                    topToast("失败了~", "上传失败喽，"+errorMsg);
                 }
             });
         }else {
-            uploadHuatiInfo(info);
+            uploadXiuzhaoInfo(info);
         }
     }
 
@@ -210,7 +210,7 @@ public class PublishXiuzhaoActivity extends BaseActivity implements View.OnClick
      * Saves the post. Success clears the pending paths, returns RESULT_OK to the caller and closes
      * the screen. Failure keeps the screen and the chosen photos.
      */
-    private void uploadHuatiInfo(XiuzhaoInfo info){
+    private void uploadXiuzhaoInfo(XiuzhaoInfo info){
         info.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {

@@ -64,7 +64,7 @@ public class RegisterActivity extends TakePhotoActivity {
     private SweetAlertDialog pDialog;
 
     private String username;
-    private String passwrod;
+    private String password;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,8 +82,8 @@ public class RegisterActivity extends TakePhotoActivity {
                 // Fields are checked in order (user name, password, confirmation). Each failure
                 // marks only its own field and stops; passing a check clears that field's error.
                 username = usernameEt.getText().toString();
-                passwrod = passwordEt.getText().toString();
-                String r_password = rePasswordEt.getText().toString();
+                password = passwordEt.getText().toString();
+                String rePassword = rePasswordEt.getText().toString();
                 if(TextUtils.isEmpty(username)){
                     relativeLayoutUsername.setErrorEnabled(true);
                     relativeLayoutUsername.setError("用户名不能为空");
@@ -91,7 +91,7 @@ public class RegisterActivity extends TakePhotoActivity {
                     break;
                 }
                 relativeLayoutUsername.setErrorEnabled(false);
-                if(TextUtils.isEmpty(passwrod)){
+                if(TextUtils.isEmpty(password)){
                     relativeLayoutPassword.setErrorEnabled(true);
                     relativeLayoutPassword.setError("密码不能为空");
                     toast("出错了", "密码不能为空~");
@@ -99,7 +99,7 @@ public class RegisterActivity extends TakePhotoActivity {
                 }
                 relativeLayoutPassword.setErrorEnabled(false);
                 // Plain equals, so an empty confirmation fails when the password is filled in.
-                if(!passwrod.equals(r_password)){
+                if(!password.equals(rePassword)){
                     relativeLayoutRePassword.setErrorEnabled(true);
                     relativeLayoutRePassword.setError("两次输入密码不一致");
                     toast("出错了", "两次输入密码不一致~");
@@ -107,7 +107,7 @@ public class RegisterActivity extends TakePhotoActivity {
                 }
                 relativeLayoutRePassword.setErrorEnabled(false);
                 showDialogLoading("正在注册...");
-                sendUser(passwrod, username);
+                sendUser(password, username);
                 break;
             case R.id.avatar:
                 getTakePhoto().onPickFromGalleryWithCrop(getUri(), getCropOptions());

@@ -219,8 +219,8 @@ public class XiuzhaoActivity extends BaseActivity implements BGANinePhotoLayout.
             case R.id.right_btn:
                 SajiaoUser user = SajiaoUser.getCurrentUser(SajiaoUser.class);
                 if (user == null){
-                    Intent intent2 = new Intent(this, LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, LoginActivity.class);
+                    startActivity(intent);
                 }else{
                     Intent intent = new Intent(this, PublishXiuzhaoActivity.class);
                     startActivityForResult(intent, REQUEST_CODE_ADD_MOMENT);

@@ -162,8 +162,8 @@ public class XiuzhaoDetailActivity extends BaseActivity {
             case R.id.right_btn:
                 SajiaoUser user = SajiaoUser.getCurrentUser(SajiaoUser.class);
                 if (user == null) {
-                    Intent intent2 = new Intent(this, LoginActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, LoginActivity.class);
+                    startActivity(intent);
                 } else {
                     // Both storage and audio permissions must already be held. Otherwise the user
                     // is sent to the settings dialog and no request is made.

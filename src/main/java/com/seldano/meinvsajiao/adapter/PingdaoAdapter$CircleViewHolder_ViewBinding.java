@@ -24,9 +24,9 @@ public class PingdaoAdapter$CircleViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is not a RelativeLayout, so a layout
     // change fails at bind time.
-    target.nvshengRL = Utils.findRequiredViewAsType(source, R.id.call_theme, "field 'nvshengRL'", RelativeLayout.class);
-    target.nanshengRL = Utils.findRequiredViewAsType(source, R.id.call_image, "field 'nanshengRL'", RelativeLayout.class);
-    target.dongwuRL = Utils.findRequiredViewAsType(source, R.id.call_ring, "field 'dongwuRL'", RelativeLayout.class);
+    target.dongwuRL = Utils.findRequiredViewAsType(source, R.id.call_theme, "field 'dongwuRL'", RelativeLayout.class);
+    target.shiwuRL = Utils.findRequiredViewAsType(source, R.id.call_image, "field 'shiwuRL'", RelativeLayout.class);
+    target.renwuRL = Utils.findRequiredViewAsType(source, R.id.call_ring, "field 'renwuRL'", RelativeLayout.class);
   }
 
   @Override
@@ -37,8 +37,8 @@ public class PingdaoAdapter$CircleViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.nvshengRL = null;
-    target.nanshengRL = null;
     target.dongwuRL = null;
+    target.shiwuRL = null;
+    target.renwuRL = null;
   }
 }

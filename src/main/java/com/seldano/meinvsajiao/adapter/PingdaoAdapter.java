@@ -157,7 +157,7 @@ public class PingdaoAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof CircleViewHolder) {
 
             CircleViewHolder circleHolder = (CircleViewHolder)holder;
-            circleHolder.nvshengRL.setOnClickListener(new View.OnClickListener() {
+            circleHolder.dongwuRL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, CategoryListActivity.class);
@@ -166,7 +166,7 @@ public class PingdaoAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            circleHolder.nanshengRL.setOnClickListener(new View.OnClickListener() {
+            circleHolder.shiwuRL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, CategoryListActivity.class);
@@ -175,7 +175,7 @@ public class PingdaoAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            circleHolder.dongwuRL.setOnClickListener(new View.OnClickListener() {
+            circleHolder.renwuRL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, CategoryListActivity.class);
@@ -325,11 +325,11 @@ public class PingdaoAdapter extends RecyclerView.Adapter {
     public static class CircleViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.call_theme)
-        RelativeLayout nvshengRL;
-        @BindView(R.id.call_image)
-        RelativeLayout nanshengRL;
-        @BindView(R.id.call_ring)
         RelativeLayout dongwuRL;
+        @BindView(R.id.call_image)
+        RelativeLayout shiwuRL;
+        @BindView(R.id.call_ring)
+        RelativeLayout renwuRL;
 
         CircleViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -62,20 +62,20 @@ public class PrivacyDialog {
         dialog.show();
         TextView textView = (TextView) dialog.findViewById(R.id.privacy_content);
         SpannableString spannableString = new SpannableString(privacyText);
-        MyClickableSpan clickableSpan = new MyClickableSpan();
+        UserClickableSpan userSpan = new UserClickableSpan();
         // Colour span covers exactly the label; for a label starting at index i it spans i to i +
         // label length.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), privacyText.indexOf(user),
                 privacyText.indexOf(user) + user.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Click span over the same range, which opens the user agreement.
-        spannableString.setSpan(clickableSpan, privacyText.indexOf(user), privacyText.indexOf(user) + user.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(userSpan, privacyText.indexOf(user), privacyText.indexOf(user) + user.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        MyUserClickableSpan userSpan = new MyUserClickableSpan();
+        PrivacyClickableSpan privacySpan = new PrivacyClickableSpan();
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), privacyText.indexOf(pri),
                 privacyText.indexOf(pri) + pri.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // This span, despite its class name, opens the privacy policy (from_pri).
-        spannableString.setSpan(userSpan, privacyText.indexOf(pri), privacyText.indexOf(pri) + pri.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // This span opens the privacy policy (from_pri).
+        spannableString.setSpan(privacySpan, privacyText.indexOf(pri), privacyText.indexOf(pri) + pri.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans would not react to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -107,7 +107,7 @@ public class PrivacyDialog {
     }
 
 
-    private class MyClickableSpan extends ClickableSpan {
+    private class UserClickableSpan extends ClickableSpan {
 
         @Override
         public void updateDrawState(TextPaint ds) {
@@ -128,7 +128,7 @@ public class PrivacyDialog {
         }
     }
 
-    private class MyUserClickableSpan extends ClickableSpan {
+    private class PrivacyClickableSpan extends ClickableSpan {
 
         @Override
         public void updateDrawState(TextPaint ds) {

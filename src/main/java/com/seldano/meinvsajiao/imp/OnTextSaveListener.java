@@ -1,8 +1,8 @@
 package com.seldano.meinvsajiao.imp;
 
 /**
- * Receives the file path of text that was saved.
+ * Receives the text typed into the comment dialog.
  */
 public interface OnTextSaveListener {
-    void onTextSave(String path);
+    void onTextSave(String text);
 }

@@ -121,8 +121,8 @@ public class SharePreUtil {
 
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // The guide flag defaults to false, unlike isFirstApp.
-        boolean setAdsVisible = config.getBoolean("setGuide", false);
-        return setAdsVisible;
+        boolean isGuide = config.getBoolean("setGuide", false);
+        return isGuide;
     }
     public static void setStringValue(Context context,String key,String value) {
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
@@ -143,53 +143,53 @@ public class SharePreUtil {
     }
 
 
-    public static void setBGColor(int fileName, Context context) {
+    public static void setBGColor(int color, Context context) {
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor create = config.edit();
         // Writes "getBGColor", and no getter in this class reads that key.
-        create.putInt("getBGColor", fileName);
+        create.putInt("getBGColor", color);
         create.commit();
     }
 
     public static int getHuabiColor(Context context) {
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Shares the key "getHuabiColor" with setHuabiColor. An unset value returns 0.
-        int TBtextcolor = config.getInt("getHuabiColor", 0);
-        return TBtextcolor;
+        int huabiColor = config.getInt("getHuabiColor", 0);
+        return huabiColor;
     }
 
-    public static void setHuabiColor(int fileName, Context context) {
+    public static void setHuabiColor(int color, Context context) {
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor create = config.edit();
-        create.putInt("getHuabiColor", fileName);
+        create.putInt("getHuabiColor", color);
         create.commit();
     }
 
     public static int getCanvasBGColor(Context context) {
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // The fallback when unset is 15.
-        int TBtextcolor = config.getInt("getCanvasBGColor", 15);
-        return TBtextcolor;
+        int canvasBGColor = config.getInt("getCanvasBGColor", 15);
+        return canvasBGColor;
     }
 
-    public static void setCanvasBGColor(int fileName, Context context) {
+    public static void setCanvasBGColor(int color, Context context) {
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor create = config.edit();
-        create.putInt("getCanvasBGColor", fileName);
+        create.putInt("getCanvasBGColor", color);
         create.commit();
     }
 
     public static float getHuabiSize(Context context) {
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         // Brush size falls back to 22 when nothing is stored.
-        float TBtextcolor = config.getFloat("getHuabiSize", 22);
-        return TBtextcolor;
+        float huabiSize = config.getFloat("getHuabiSize", 22);
+        return huabiSize;
     }
 
-    public static void setHuabiSize(float fileName, Context context) {
+    public static void setHuabiSize(float size, Context context) {
         SharedPreferences config = context.getSharedPreferences("meinv", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor create = config.edit();
-        create.putFloat("getHuabiSize", fileName);
+        create.putFloat("getHuabiSize", size);
         create.commit();
     }
 }

@@ -11,7 +11,7 @@ public abstract class DanmuConverter<M> {
     /**
      * Builds one danmu view from a model.
      */
-    public abstract View convert(M Model);
+    public abstract View convert(M model);
 
     /**
      * The pixel height of one line, used to lay out rows.
