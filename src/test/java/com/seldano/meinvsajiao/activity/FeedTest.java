@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J5-J6: the home feed's banners, news rows and sketch categories. */
+/** The home feed's banners, news rows and sketch categories. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private BmobFile image;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** J9-J10: the gallery and one drawing in it. */
+/** The gallery and one drawing in it. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private BmobFile image;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1-J4: splash and consent, the agreement pages, the home screen and the guide. */
+/** Splash and consent, the agreement pages, the home screen and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private static final String[] ASKED = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

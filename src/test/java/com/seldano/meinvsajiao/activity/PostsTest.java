@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J11-J12: the photo posts and publishing one. */
+/** The photo posts and publishing one. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
 

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** J7-J8: a sketch's steps and the drawing board. */
+/** A sketch's steps and the drawing board. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SketchTest {

@@ -43,7 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** J15-J17: the voice grid, a clip's replies and the voice PK. */
+/** The voice grid, a clip's replies and the voice PK. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
     private BmobFile clip;
